@@ -1,0 +1,1 @@
+exoplayerview android.widget.FrameLayout
