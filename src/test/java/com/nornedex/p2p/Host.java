@@ -7,6 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +54,25 @@ final class Host {
 			}
 		}
 		assertTrue(done.getAsBoolean());
+	}
+	static Headers lastHeaders;
+
+	/** An HTTP server on loopback: a GET of /ok... answers body, any other path 404. It keeps the last request's headers. */
+	static HttpServer serve(String body) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", x -> {
+			lastHeaders = x.getRequestHeaders();
+			byte[] b = body.getBytes(StandardCharsets.UTF_8);
+			boolean ok = x.getRequestURI().getPath().startsWith("/ok");
+			x.sendResponseHeaders(ok ? 200 : 404, ok ? b.length : -1);
+			x.getResponseBody().write(ok ? b : new byte[0]);
+			x.close();
+		});
+		server.start();
+		return server;
+	}
+	static String url(HttpServer server, String path) {
+		return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + path;
 	}
 	/** The page's call: APP.CallSub(sub, true, args...). */
 	String call(String sub, String... a) throws Exception {
