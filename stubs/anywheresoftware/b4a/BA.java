@@ -42,6 +42,7 @@ public class BA {
 	}
 	public abstract static class ResumableSub {
 		public int state;
+		/** The sub that waits for this one to return, and its BA. */
 		public ResumableSub caller;
 		public BA callerBA;
 		public abstract void resume(BA ba, Object[] result) throws Exception;
@@ -106,6 +107,7 @@ public class BA {
 		BA a = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
 		return a == null ? null : a.activity;
 	}
+	/** rs waits for the event; when the sender is a resumable sub, rs waits for it to return (Common.ReturnFromResumableSub). */
 	public void waitFor(String event, ResumableSub rs, Object sender) {
 		if (sender instanceof ResumableSub) {
 			((ResumableSub) sender).caller = rs;
