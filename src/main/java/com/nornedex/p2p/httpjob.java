@@ -6,15 +6,12 @@ import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 public class httpjob {
 public BA ba;
-public String _jobname = "";
 public boolean _success = false;
-public String _errormessage = "";
 public Object _target = null;
 public String _response = "";
 public OkHttpClientWrapper.OkHttpRequest _req = null;
 public String _initialize(BA _ba,String _name,Object _targetmodule) throws Exception{
 ba = _ba;
-_jobname = _name;
 _target = _targetmodule;
 return "";
 }

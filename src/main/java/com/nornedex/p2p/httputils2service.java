@@ -26,23 +26,22 @@ return "";
 public static String _submitjob(final httpjob _job) throws Exception{
 _hc.newCall(((Request.Builder) _job._req.getObject()).build()).enqueue(new Callback() {
 public void onFailure(Call _call, IOException _e) {
-_completejob(_job, false, _e.toString(), "");
+_completejob(_job, false, "");
 }
 public void onResponse(Call _call, Response _r) throws IOException {
 try (Response _res = _r) {
 if (_res.isSuccessful()) {
-_completejob(_job, true, "", _res.body().string());
+_completejob(_job, true, _res.body().string());
  }else {
-_completejob(_job, false, _res.code() + " " + _res.message(), "");
+_completejob(_job, false, "");
  };
 }
 }
 });
 return "";
 }
-public static void _completejob(httpjob _job,boolean _success,String _errormessage,String _response) {
+public static void _completejob(httpjob _job,boolean _success,String _response) {
 _job._success = _success;
-_job._errormessage = _errormessage;
 _job._response = _response;
 Common.CallSubDelayed2(processBA,_job._target,"JobDone",_job);
 }
