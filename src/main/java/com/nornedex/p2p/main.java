@@ -551,11 +551,11 @@ mostCurrent._activity.setWidth(_fake.Width);
 mostCurrent._activity.LoadLayout(small._raptor(mostCurrent.activityBA,(int) (2)),mostCurrent.activityBA);
 if (_firsttime) { 
 _exoplayer.InitializeCustom(processBA,"player",_createnativeplayer());
+_vr.Initialize("VR");
+ };
 mostCurrent._exoplayerview.setPlayer(_exoplayer);
 mostCurrent._exoplayerview.setUseController(false);
 mostCurrent._exoplayerview.setResizeMode("FILL");
-_vr.Initialize("VR");
- };
 mostCurrent._exopanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._exopanel.setColor(Colors.Black);
 mostCurrent._exopanel.setVisible(true);

@@ -2,6 +2,7 @@ package com.nornedex.p2p;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,14 @@ public class VideoTest {
 		assertEquals("http://tv/live.m3u8", exo.getSource().content);
 		exo.setVideoSize(100, 50, 2f);
 		host.awaitJs("APPVideoSize({x: 200, y: 50 });");
+	}
+
+	@Test
+	public void aRecreatedActivityShowsExoInItsNewView() throws Exception {
+		host.call("JS_CustomKeyEnable");
+		host.controller.recreate();
+		Host.idleUntil(() -> main.afterFirstLayout);
+		assertSame(main._exoplayer, ReflectionHelpers.getField(main.mostCurrent._exoplayerview, "player"));
 	}
 
 	@Test
