@@ -88,11 +88,11 @@ public static String[] _picon = null;
 public static String[] _app = null;
 public static int _videow = 0;
 public static int _videoh = 0;
-public static int _videos = 0;
+public static int _scalemode = 0;
 public static int _acestart = 0;
 public static char _customkey = '\0';
 public static String _uri = "";
-public static String _player_num = "";
+public static String _activeplayer = "";
 public static String _path = "";
 public Common __c = null;
 public ScreenComponentSize _screen = null;
@@ -530,25 +530,25 @@ _timer1.setEnabled(false);
 mostCurrent._ace.Initialize(mostCurrent.activityBA);
 small._keepscreenon(mostCurrent.activityBA,true);
 small._hidebar(mostCurrent.activityBA,(JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject()));
-LayoutValues _fake = small._getrealsize(mostCurrent.activityBA);
-JavaObject _b = null;
+LayoutValues _realsize = small._getrealsize(mostCurrent.activityBA);
+JavaObject _activityobject = null;
 // Stretch the activity over the navigation bar when the real screen is larger.
-if (_fake.Width-mostCurrent._activity.getWidth()>0) { 
-_b = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
-_fake.Width = mostCurrent._activity.getWidth()+mostCurrent._screen.NavigationBarHeightLandscape();
-_b.RunMethod("setBottom",new Object[]{(Object)(_fake.Height)});
-_b.RunMethod("setRight",new Object[]{(Object)(_fake.Width)});
-mostCurrent._activity.setHeight(_fake.Height);
-mostCurrent._activity.setWidth(_fake.Width);
- }else if (_fake.Height-mostCurrent._activity.getHeight()>0) { 
-_b = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
-_fake.Height = mostCurrent._activity.getHeight()+mostCurrent._screen.NavigationBarHeightLandscape();
-_b.RunMethod("setBottom",new Object[]{(Object)(_fake.Height)});
-_b.RunMethod("setRight",new Object[]{(Object)(_fake.Width)});
-mostCurrent._activity.setHeight(_fake.Height);
-mostCurrent._activity.setWidth(_fake.Width);
+if (_realsize.Width-mostCurrent._activity.getWidth()>0) { 
+_activityobject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
+_realsize.Width = mostCurrent._activity.getWidth()+mostCurrent._screen.NavigationBarHeightLandscape();
+_activityobject.RunMethod("setBottom",new Object[]{(Object)(_realsize.Height)});
+_activityobject.RunMethod("setRight",new Object[]{(Object)(_realsize.Width)});
+mostCurrent._activity.setHeight(_realsize.Height);
+mostCurrent._activity.setWidth(_realsize.Width);
+ }else if (_realsize.Height-mostCurrent._activity.getHeight()>0) { 
+_activityobject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
+_realsize.Height = mostCurrent._activity.getHeight()+mostCurrent._screen.NavigationBarHeightLandscape();
+_activityobject.RunMethod("setBottom",new Object[]{(Object)(_realsize.Height)});
+_activityobject.RunMethod("setRight",new Object[]{(Object)(_realsize.Width)});
+mostCurrent._activity.setHeight(_realsize.Height);
+mostCurrent._activity.setWidth(_realsize.Width);
  };
-mostCurrent._activity.LoadLayout(small._raptor(mostCurrent.activityBA,(int) (2)),mostCurrent.activityBA);
+mostCurrent._activity.LoadLayout(small._hiddenstring(mostCurrent.activityBA,(int) (2)),mostCurrent.activityBA);
 if (_firsttime) { 
 _exoplayer.InitializeCustom(processBA,"player",_createnativeplayer());
 _vr.Initialize("VR");
@@ -570,7 +570,7 @@ mostCurrent._vv.setVisible(false);
 mostCurrent._internet.Initialize(mostCurrent.activityBA,"Internet");
 mostCurrent._activity.AddView((View)(mostCurrent._internet.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._internet.setZoomEnabled(false);
-small._crossdomen(mostCurrent.activityBA,mostCurrent._internet,true);
+small._crossdomain(mostCurrent.activityBA,mostCurrent._internet,true);
 ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._internet.getObject())).RunMethod("setLayerType",new Object[]{(Object)(2),Common.Null});
 mostCurrent._internetext.Initialize((android.webkit.WebView)(mostCurrent._internet.getObject()));
 WebSettings _settings = mostCurrent._internetext.GetSettings();
@@ -585,10 +585,10 @@ DefaultWebChromeClient _chrom = new DefaultWebChromeClient();
 _chrom.Initialize(mostCurrent.activityBA,"InternetChrome");
 mostCurrent._internetext.SetWebChromeClient(_chrom.getObject());
 CrypterWrapper _crypter = new CrypterWrapper();
-_crypter.Initialize(processBA,small._raptor(mostCurrent.activityBA,(int) (0)),small._raptor(mostCurrent.activityBA,(int) (1)));
+_crypter.Initialize(processBA,small._hiddenstring(mostCurrent.activityBA,(int) (0)),small._hiddenstring(mostCurrent.activityBA,(int) (1)));
 mostCurrent._internet.setColor(Colors.Transparent);
 // The page is stored encrypted in the assets.
-mostCurrent._internetext.LoadHtml(_crypter.decrypt(File.ReadString(File.getDirAssets(),small._raptor(mostCurrent.activityBA,(int) (2)))));
+mostCurrent._internetext.LoadHtml(_crypter.decrypt(File.ReadString(File.getDirAssets(),small._hiddenstring(mostCurrent.activityBA,(int) (2)))));
 mostCurrent._internet.RequestFocus();
 return "";
 }
@@ -718,7 +718,7 @@ public static String _badplay() throws Exception{
 if (_uri.indexOf("utc=")>-1) { 
 mostCurrent._internetext.ExecuteJavascript("APPBADPLAY();");
  }else {
-_replay(_uri,_player_num);
+_replay(_uri,_activeplayer);
  };
 return "";
 }
@@ -817,19 +817,19 @@ break;
 public static void _msgbox_result(int _result) throws Exception{
 }
 public static boolean _checknonmarketappsenabled() throws Exception{
-JavaObject _b = null;
-JavaObject _c = null;
+JavaObject _context = null;
+JavaObject _resolver = null;
 JavaObject _jo = null;
 if (Phone.getSdkVersion()>=26) { 
 return true;
  }
 if (Phone.getSdkVersion()>=17 && Phone.getSdkVersion()<21) { 
-_b = new JavaObject();
-_b.InitializeContext(processBA);
-_c = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _b.RunMethod("getContentResolver",(Object[])(Common.Null)));
+_context = new JavaObject();
+_context.InitializeContext(processBA);
+_resolver = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _context.RunMethod("getContentResolver",(Object[])(Common.Null)));
 _jo = new JavaObject();
 _jo.InitializeStatic("android.provider.Settings.Global");
-return _jo.RunMethod("getString",new Object[]{_c.getObject(),"install_non_market_apps"}).equals("1");
+return _jo.RunMethod("getString",new Object[]{_resolver.getObject(),"install_non_market_apps"}).equals("1");
  }
 return Phone.GetSettings("install_non_market_apps").equals("1");
 }
@@ -865,14 +865,14 @@ mostCurrent._videoviewr = new ConcreteViewWrapper();
 mostCurrent._vv = new videoviewb4a();
 _videow = 0;
 _videoh = 0;
-_videos = 0;
+_scalemode = 0;
 mostCurrent._internet = new WebViewWrapper();
 mostCurrent._internetext = new WebViewExtras();
 mostCurrent._ace = new AceStream();
 _acestart = (int) (0);
 _customkey = BA.ObjectToChar(0);
 _uri = "";
-_player_num = "";
+_activeplayer = "";
 mostCurrent._clipboard = new BClipboard();
 _path = "";
 return "";
@@ -969,7 +969,7 @@ public static void _jobdone(com.nornedex.p2p.httpjob _j) throws Exception{
 }
 public static String _js_badplay(String _frommodal) throws Exception{
 _uri = _frommodal;
-_replay(_uri,_player_num);
+_replay(_uri,_activeplayer);
 return "";
 }
 public static String _js_clipbordget() throws Exception{
@@ -999,16 +999,16 @@ return _path;
 }
 public static String _js_installapp(String _urlfile,String _filename) throws Exception{
 prdownloaderwrapper _appd = null;
-prdownloaderconfigwrapper _prdownloat = null;
+prdownloaderconfigwrapper _downloaderconfig = null;
 _app[(int) (0)] = _urlfile;
 _app[(int) (1)] = _filename;
 if (File.Exists(starter._provider._sharedfolder,_app[(int) (1)])) { 
 File.Delete(starter._provider._sharedfolder,_app[(int) (1)]);
  };
 _appd = new prdownloaderwrapper();
-_prdownloat = new prdownloaderconfigwrapper();
-_prdownloat.Initialize(processBA,true,(int) (30000),(int) (30000));
-_appd.Initialize(processBA,"appd",_prdownloat);
+_downloaderconfig = new prdownloaderconfigwrapper();
+_downloaderconfig.Initialize(processBA,true,(int) (30000),(int) (30000));
+_appd.Initialize(processBA,"appd",_downloaderconfig);
 _appd.download(_app[(int) (0)],starter._provider._sharedfolder,_app[(int) (1)]);
 return "";
 }
@@ -1016,7 +1016,7 @@ public static String _js_loadpicon(String _url,String _filename,String _version)
 String _return = "";
 boolean _have_now = false;
 prdownloaderwrapper _pcn = null;
-prdownloaderconfigwrapper _prdownloat = null;
+prdownloaderconfigwrapper _downloaderconfig = null;
 _picon[(int) (0)] = _url;
 _picon[(int) (1)] = _filename;
 _picon[(int) (2)] = _version;
@@ -1033,9 +1033,9 @@ if (File.Exists(starter._provider._sharedfolder,_picon[(int) (1)])) {
 File.Delete(starter._provider._sharedfolder,_picon[(int) (1)]);
  };
 _pcn = new prdownloaderwrapper();
-_prdownloat = new prdownloaderconfigwrapper();
-_prdownloat.Initialize(processBA,true,(int) (30000),(int) (30000));
-_pcn.Initialize(processBA,"pcn",_prdownloat);
+_downloaderconfig = new prdownloaderconfigwrapper();
+_downloaderconfig.Initialize(processBA,true,(int) (30000),(int) (30000));
+_pcn.Initialize(processBA,"pcn",_downloaderconfig);
 _pcn.download(_picon[(int) (0)],starter._provider._sharedfolder,_picon[(int) (1)]);
  };
 return _return;
@@ -1078,20 +1078,20 @@ return "";
 }
 public static String _js_videopause(String _state) throws Exception{
 if ((_state).equals(BA.NumberToString(0))) { 
-if ((_player_num).equals("vw")) { 
+if ((_activeplayer).equals("vw")) { 
 mostCurrent._vv.Pause();};
-if ((_player_num).equals("exo")) { 
+if ((_activeplayer).equals("exo")) { 
 _exoplayer.Pause();};
  }else {
-if ((_player_num).equals("vw")) { 
+if ((_activeplayer).equals("vw")) { 
 mostCurrent._vv.Play();};
-if ((_player_num).equals("exo")) { 
+if ((_activeplayer).equals("exo")) { 
 _exoplayer.Play();};
  };
 return "";
 }
 public static String _js_videoresize(String _size) throws Exception{
-_videos = (int) (Double.parseDouble(_size));
+_scalemode = (int) (Double.parseDouble(_size));
 _scalescreen();
 return "";
 }
@@ -1176,7 +1176,7 @@ break;
 
 case 1:
 this.state = 6;
-if (!(_player_num).equals("exo")) { 
+if (!(_activeplayer).equals("exo")) { 
 this.state = 3;
 }
 break;
@@ -1216,7 +1216,7 @@ break;
 
 case 10:
 this.state = 15;
-if ((_player_num).equals("exo")) { 
+if ((_activeplayer).equals("exo")) { 
 this.state = 12;
 }
 break;
@@ -1246,7 +1246,7 @@ break;
 
 case 22:
 this.state = 27;
-if ((_player_num).equals("exo")) { 
+if ((_activeplayer).equals("exo")) { 
 this.state = 24;
 }
 break;
@@ -1288,7 +1288,7 @@ public static String _replay(String _url,String _player) throws Exception{
 IntentWrapper _i = null;
 List _list = null;
 _uri = _url;
-_player_num = _player;
+_activeplayer = _player;
 _exoplayer.Pause();
 mostCurrent._vv.Stop();
 if ((_player).equals("vw")) { 
@@ -1344,13 +1344,13 @@ return "";
 }
 public static String _vv_complete() throws Exception{
 _loader(true);
-if ((_player_num).equals("vw")) { 
+if ((_activeplayer).equals("vw")) { 
 _badplay();};
 return "";
 }
 public static String _vv_error(int _what,int _extra) throws Exception{
 _loader(true);
-if ((_player_num).equals("vw")) { 
+if ((_activeplayer).equals("vw")) { 
 _badplay();};
 return "";
 }
@@ -1381,9 +1381,9 @@ int _ah = 0;
 if (_videow==0 || _videoh==0 || mostCurrent._activity.getWidth()==0 || mostCurrent._activity.getHeight()==0) { 
 return "";
  };
-if ((_player_num).equals("exo")) { 
+if ((_activeplayer).equals("exo")) { 
 _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._exoplayerview.getObject()));}
-else if((_player_num).equals("vw")) { 
+else if((_activeplayer).equals("vw")) { 
 _v = mostCurrent._videoviewr;}
 else {
 return "";
@@ -1391,7 +1391,7 @@ return "";
 _aw = mostCurrent._activity.getWidth();
 _ah = mostCurrent._activity.getHeight();
 // 0: fit by aspect, 1: stretch, 2: letterbox, 3: fill width, 4: fill height.
-if (_videos==0) { 
+if (_scalemode==0) { 
 if ((double)_aw/_ah>(double)_videow/_videoh) { 
 float _m = (float) ((_videoh*100/((double)(_videow*_ah)/_aw)-100.0)/2.0);
 _v.SetLayout((int) (0),Common.PerYToCurrent(-_m,mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent(_m+(100.0F+_m),mostCurrent.activityBA));
@@ -1399,9 +1399,9 @@ _v.SetLayout((int) (0),Common.PerYToCurrent(-_m,mostCurrent.activityBA),Common.P
 float _n = (float) ((_videow*100/((double)(_videoh*_aw)/_ah)-100.0)/2.0);
 _v.SetLayout(Common.PerXToCurrent(-_n,mostCurrent.activityBA),(int) (0),Common.PerXToCurrent(_n+(100.0F+_n),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
  };
- }else if(_videos==1) { 
+ }else if(_scalemode==1) { 
 _v.SetLayout((int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
- }else if(_videos==2) { 
+ }else if(_scalemode==2) { 
 if ((double)_aw/_ah>(double)_videow/_videoh) { 
 float _m = (float) ((double)(_videow*_ah)/_videoh*100.0/_aw);
 _v.SetLayout(Common.PerXToCurrent((float) ((100.0F-_m)/2.0),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent(_m,mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
@@ -1409,10 +1409,10 @@ _v.SetLayout(Common.PerXToCurrent((float) ((100.0F-_m)/2.0),mostCurrent.activity
 float _m = (float) ((double)(_videoh*_aw)/_videow*100.0/_ah);
 _v.SetLayout((int) (0),Common.PerYToCurrent((float) ((100.0F-_m)/2.0),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent(_m,mostCurrent.activityBA));
  };
- }else if(_videos==3) { 
+ }else if(_scalemode==3) { 
 float _m = (float) ((_videoh*100/((double)(_videow*_ah)/_aw)-100.0)/2.0);
 _v.SetLayout((int) (0),Common.PerYToCurrent(-_m,mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent(_m+(100.0F+_m),mostCurrent.activityBA));
- }else if(_videos==4) { 
+ }else if(_scalemode==4) { 
 float _n = (float) ((_videow*100/((double)(_videoh*_aw)/_ah)-100.0)/2.0);
 _v.SetLayout(Common.PerXToCurrent(-_n,mostCurrent.activityBA),(int) (0),Common.PerXToCurrent(_n+(100.0F+_n),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
  };

@@ -42,14 +42,14 @@ _lv.Width = ((android.graphics.Point) _point.getObject()).x;
 _lv.Height = ((android.graphics.Point) _point.getObject()).y;
 return _lv;
 }
-public static String _crossdomen(BA _ba,WebViewWrapper _wv,boolean _allow) throws Exception{
+public static String _crossdomain(BA _ba,WebViewWrapper _wv,boolean _allow) throws Exception{
 JavaObject _settings = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _wv.getObject())).RunMethod("getSettings",(Object[])(Common.Null)));
 // Lets the page that is loaded from a file reach other origins.
 _settings.RunMethod("setAllowFileAccessFromFileURLs",new Object[]{(Object)(_allow)});
 _settings.RunMethod("setAllowUniversalAccessFromFileURLs",new Object[]{(Object)(_allow)});
 return "";
 }
-public static String _raptor(BA _ba,int _n) throws Exception{
+public static String _hiddenstring(BA _ba,int _n) throws Exception{
 // The app's hidden strings are not in this tree: these are this project's own values,
 // the Crypter's two keys (0, 1) and the name of the page and its layout in the assets (2).
 switch (_n) {
