@@ -223,7 +223,7 @@ public httputils2service _httputils2service = null;
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -236,7 +236,7 @@ public httputils2service _httputils2service = null;
 	}   
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -391,7 +391,7 @@ public httputils2service _httputils2service = null;
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -571,7 +571,7 @@ mostCurrent._internet.Initialize(mostCurrent.activityBA,"Internet");
 mostCurrent._activity.AddView((View)(mostCurrent._internet.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._internet.setZoomEnabled(false);
 small._crossdomain(mostCurrent.activityBA,mostCurrent._internet,true);
-((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._internet.getObject())).RunMethod("setLayerType",new Object[]{(Object)(2),Common.Null});
+((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._internet.getObject())).RunMethod("setLayerType",new Object[]{View.LAYER_TYPE_HARDWARE,Common.Null});
 mostCurrent._internetext.Initialize((android.webkit.WebView)(mostCurrent._internet.getObject()));
 WebSettings _settings = mostCurrent._internetext.GetSettings();
 _settings.SetAllowFileAccess(true);
@@ -678,8 +678,7 @@ case 9:
 this.state = 12;
 Common.LogImpl("53014671",BA.NumberToString(Phone.getSdkVersion()),0);
 _i.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._provider._getfileuri(_app[(int) (1)])));
-// Grant read access to the content uri.
-_i.setFlags(Bit.Or(_i.getFlags(),(int) (1)));
+_i.setFlags(Bit.Or(_i.getFlags(),Intent.FLAG_GRANT_READ_URI_PERMISSION));
 break;
 
 case 11:
@@ -1099,10 +1098,9 @@ public static String _js_volume(String _changer) throws Exception{
 int _currentvol = 0;
 int _maxvol = 0;
 try {
-// Stream 3 is the music stream.
-_currentvol = Phone.GetVolume(3);
+_currentvol = Phone.GetVolume(android.media.AudioManager.STREAM_MUSIC);
 if ((_changer).equals("up")) { 
-_maxvol = Phone.GetMaxVolume(3);
+_maxvol = Phone.GetMaxVolume(android.media.AudioManager.STREAM_MUSIC);
 _currentvol = (int) (_currentvol+1);
 if (_currentvol>_maxvol) { 
 _currentvol = _maxvol;};
@@ -1111,7 +1109,7 @@ _currentvol = (int) (_currentvol-1);
 if (_currentvol<0) { 
 _currentvol = (int) (0);};
  };
-Phone.SetVolume(3,_currentvol,true);
+Phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,_currentvol,true);
  } 
 catch (Exception e18) {
 			processBA.setLastException(e18);
@@ -1355,10 +1353,9 @@ _badplay();};
 return "";
 }
 public static String _vv_info(int _what,int _extra) throws Exception{
-// 701 / 702: buffering start / end.
-if (_what==701) { 
+if (_what==android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) { 
 _loader(true);
- }else if(_what==702) { 
+ }else if(_what==android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) { 
 _loader(false);
  };
 return "";

@@ -16,11 +16,10 @@ JavaObject _jo = new JavaObject();
 JavaObject _window = null;
 _jo.InitializeContext(_ba);
 _window = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _jo.RunMethod("getWindow",(Object[])(Common.Null)));
-// 128: FLAG_KEEP_SCREEN_ON.
 if (_on) { 
-_window.RunMethod("addFlags",new Object[]{(Object)(128)});
+_window.RunMethod("addFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON});
  }else {
-_window.RunMethod("clearFlags",new Object[]{(Object)(128)});
+_window.RunMethod("clearFlags",new Object[]{android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON});
  };
 return "";
 }
