@@ -20,8 +20,8 @@ public Object _getfileuri(String _filename) throws Exception{
 JavaObject _f = new JavaObject();
 JavaObject _fp = new JavaObject();
 JavaObject _ctxt = new JavaObject();
-_f.InitializeNewInstance("java.io.File",new Object[]{(Object)(_sharedfolder),(Object)(_filename)});
+_f.InitializeNewInstance("java.io.File",new Object[]{_sharedfolder,_filename});
 _ctxt.InitializeContext(ba);
-return _fp.InitializeStatic("androidx.core.content.FileProvider").RunMethod("getUriForFile",new Object[]{_ctxt.getObject(),(Object)(B4AApplication.getPackageName()+".provider"),_f.getObject()});
+return _fp.InitializeStatic("androidx.core.content.FileProvider").RunMethod("getUriForFile",new Object[]{_ctxt.getObject(),B4AApplication.getPackageName()+".provider",_f.getObject()});
 }
 }

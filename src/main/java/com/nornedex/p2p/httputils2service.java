@@ -7,7 +7,6 @@ import anywheresoftware.b4a.keywords.Common;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 public class httputils2service {
@@ -24,7 +23,7 @@ return "";
 }
 // Sends the job off the main thread; JobDone is raised in the job's target when it ends.
 public static String _submitjob(final httpjob _job) throws Exception{
-_hc.newCall(((Request.Builder) _job._req.getObject()).build()).enqueue(new Callback() {
+_hc.newCall(_job._req.getObject().build()).enqueue(new Callback() {
 public void onFailure(Call _call, IOException _e) {
 _completejob(_job, false, "");
 }

@@ -525,7 +525,7 @@ break;
 public static String _activity_create(boolean _firsttime) throws Exception{
 _customkey = BA.ObjectToChar(0);
 _path = _rp.GetSafeDirDefaultExternal("");
-_timer1.Initialize(processBA,"Timer1",(long) (30000));
+_timer1.Initialize(processBA,"Timer1",30000);
 _timer1.setEnabled(false);
 mostCurrent._ace.Initialize(mostCurrent.activityBA);
 small._keepscreenon(mostCurrent.activityBA,true);
@@ -536,19 +536,19 @@ JavaObject _activityobject = null;
 if (_realsize.Width-mostCurrent._activity.getWidth()>0) { 
 _activityobject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
 _realsize.Width = mostCurrent._activity.getWidth()+mostCurrent._screen.NavigationBarHeightLandscape();
-_activityobject.RunMethod("setBottom",new Object[]{(Object)(_realsize.Height)});
-_activityobject.RunMethod("setRight",new Object[]{(Object)(_realsize.Width)});
+_activityobject.RunMethod("setBottom",new Object[]{_realsize.Height});
+_activityobject.RunMethod("setRight",new Object[]{_realsize.Width});
 mostCurrent._activity.setHeight(_realsize.Height);
 mostCurrent._activity.setWidth(_realsize.Width);
  }else if (_realsize.Height-mostCurrent._activity.getHeight()>0) { 
 _activityobject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
 _realsize.Height = mostCurrent._activity.getHeight()+mostCurrent._screen.NavigationBarHeightLandscape();
-_activityobject.RunMethod("setBottom",new Object[]{(Object)(_realsize.Height)});
-_activityobject.RunMethod("setRight",new Object[]{(Object)(_realsize.Width)});
+_activityobject.RunMethod("setBottom",new Object[]{_realsize.Height});
+_activityobject.RunMethod("setRight",new Object[]{_realsize.Width});
 mostCurrent._activity.setHeight(_realsize.Height);
 mostCurrent._activity.setWidth(_realsize.Width);
  };
-mostCurrent._activity.LoadLayout(small._hiddenstring(mostCurrent.activityBA,(int) (2)),mostCurrent.activityBA);
+mostCurrent._activity.LoadLayout(small._hiddenstring(mostCurrent.activityBA,2),mostCurrent.activityBA);
 if (_firsttime) { 
 _exoplayer.InitializeCustom(processBA,"player",_createnativeplayer());
 _vr.Initialize("VR");
@@ -559,25 +559,25 @@ mostCurrent._exoplayerview.setResizeMode("FILL");
 mostCurrent._exopanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._exopanel.setColor(Colors.Black);
 mostCurrent._exopanel.setVisible(true);
-mostCurrent._activity.AddView((View)(mostCurrent._exopanel.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((View)(mostCurrent._exopanel.getObject()),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._vv.Initialize(mostCurrent.activityBA,"vv");
 mostCurrent._videoviewrelativelayout1.Initialize(mostCurrent.activityBA);
 mostCurrent._videoviewrelativelayout1.SetVideoView(mostCurrent._vv.getObject());
-mostCurrent._activity.AddView((View)(mostCurrent._videoviewrelativelayout1.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((View)(mostCurrent._videoviewrelativelayout1.getObject()),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._videoviewr = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._videoviewrelativelayout1.getObject()));
 mostCurrent._vv.setMediaControllerEnabled(false);
 mostCurrent._vv.setVisible(false);
 mostCurrent._internet.Initialize(mostCurrent.activityBA,"Internet");
-mostCurrent._activity.AddView((View)(mostCurrent._internet.getObject()),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((View)(mostCurrent._internet.getObject()),0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._internet.setZoomEnabled(false);
 small._crossdomain(mostCurrent.activityBA,mostCurrent._internet,true);
 ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._internet.getObject())).RunMethod("setLayerType",new Object[]{View.LAYER_TYPE_HARDWARE,Common.Null});
-mostCurrent._internetext.Initialize((android.webkit.WebView)(mostCurrent._internet.getObject()));
+mostCurrent._internetext.Initialize(mostCurrent._internet.getObject());
 WebSettings _settings = mostCurrent._internetext.GetSettings();
 _settings.SetAllowFileAccess(true);
 _settings.SetAppCacheEnabled(true);
 _settings.SetDOMStorageEnabled(true);
-_settings.SetMinimumFontSize((int) (1));
+_settings.SetMinimumFontSize(1);
 DefaultJavascriptInterface _javascriptinterface = new DefaultJavascriptInterface();
 _javascriptinterface.Initialize(mostCurrent.activityBA);
 mostCurrent._internetext.AddJavascriptInterface(_javascriptinterface,"APP");
@@ -585,10 +585,10 @@ DefaultWebChromeClient _chrom = new DefaultWebChromeClient();
 _chrom.Initialize(mostCurrent.activityBA,"InternetChrome");
 mostCurrent._internetext.SetWebChromeClient(_chrom.getObject());
 CrypterWrapper _crypter = new CrypterWrapper();
-_crypter.Initialize(processBA,small._hiddenstring(mostCurrent.activityBA,(int) (0)),small._hiddenstring(mostCurrent.activityBA,(int) (1)));
+_crypter.Initialize(processBA,small._hiddenstring(mostCurrent.activityBA,0),small._hiddenstring(mostCurrent.activityBA,1));
 mostCurrent._internet.setColor(Colors.Transparent);
 // The page is stored encrypted in the assets.
-mostCurrent._internetext.LoadHtml(_crypter.decrypt(File.ReadString(File.getDirAssets(),small._hiddenstring(mostCurrent.activityBA,(int) (2)))));
+mostCurrent._internetext.LoadHtml(_crypter.decrypt(File.ReadString(File.getDirAssets(),small._hiddenstring(mostCurrent.activityBA,2))));
 mostCurrent._internet.RequestFocus();
 return "";
 }
@@ -635,7 +635,7 @@ break;
 
 case 1:
 this.state = 14;
-if (File.Exists(starter._provider._sharedfolder,_app[(int) (1)])) { 
+if (File.Exists(starter._provider._sharedfolder,_app[1])) { 
 this.state = 3;
 }
 break;
@@ -677,19 +677,19 @@ break;
 case 9:
 this.state = 12;
 Common.LogImpl("53014671",BA.NumberToString(Phone.getSdkVersion()),0);
-_i.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._provider._getfileuri(_app[(int) (1)])));
+_i.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._provider._getfileuri(_app[1])));
 _i.setFlags(Bit.Or(_i.getFlags(),Intent.FLAG_GRANT_READ_URI_PERMISSION));
 break;
 
 case 11:
 this.state = 12;
-_i.Initialize(_i.ACTION_VIEW,"file://"+File.Combine(starter._provider._sharedfolder,_app[(int) (1)]));
+_i.Initialize(_i.ACTION_VIEW,"file://"+File.Combine(starter._provider._sharedfolder,_app[1]));
 _i.SetType("application/vnd.android.package-archive");
 break;
 
 case 12:
 this.state = 13;
-Common.StartActivity(processBA,(Object)(_i.getObject()));
+Common.StartActivity(processBA,_i.getObject());
 break;
 
 case 13:
@@ -784,7 +784,7 @@ this.state = 10;
 _result = (Integer) result[0];
 _in = new IntentWrapper();
 _in.Initialize(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,"package:"+B4AApplication.getPackageName());
-Common.StartActivity(processBA,(Object)(_in.getObject()));
+Common.StartActivity(processBA,_in.getObject());
 Common.WaitFor("activity_resume", processBA, this, null);
 this.state = 12;
 return;
@@ -838,7 +838,6 @@ JavaObject _trackselectorobj = null;
 JavaObject _context = null;
 JavaObject _renderersfactory = null;
 JavaObject _exoplayerfactory = null;
-JavaObject _prc = null;
 _trackselectionfactory = new JavaObject();
 _trackselectorobj = new JavaObject();
 _context = new JavaObject();
@@ -847,17 +846,16 @@ _exoplayerfactory = new JavaObject();
 _trackselectionfactory.InitializeNewInstance("com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory",(Object[])(Common.Null));
 _trackselectorobj.InitializeNewInstance("com.google.android.exoplayer2.trackselection.DefaultTrackSelector",new Object[]{_trackselectionfactory.getObject()});
 _context.InitializeContext(processBA);
-_renderersfactory.InitializeNewInstance("com.google.android.exoplayer2.DefaultRenderersFactory",new Object[]{_context.getObject(),Common.Null,(Object)(1)});
-_prc = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _exoplayerfactory.InitializeStatic("com.google.android.exoplayer2.ExoPlayerFactory").RunMethod("newSimpleInstance",new Object[]{_context.getObject(),_renderersfactory.getObject(),_trackselectorobj.getObject()}));
-return _prc.getObject();
+_renderersfactory.InitializeNewInstance("com.google.android.exoplayer2.DefaultRenderersFactory",new Object[]{_context.getObject(),Common.Null,1});
+return _exoplayerfactory.InitializeStatic("com.google.android.exoplayer2.ExoPlayerFactory").RunMethod("newSimpleInstance",new Object[]{_context.getObject(),_renderersfactory.getObject(),_trackselectorobj.getObject()});
 }
 public static String _globals() throws Exception{
 mostCurrent._screen = new ScreenComponentSize();
 mostCurrent._exoplayerview = new SimpleExoPlayerViewWrapper();
 mostCurrent._exopanel = new PanelWrapper();
-_picon = new String[(int) (5)];
+_picon = new String[5];
 Arrays.fill(_picon,"");
-_app = new String[(int) (5)];
+_app = new String[5];
 Arrays.fill(_app,"");
 mostCurrent._videoviewrelativelayout1 = new VideoViewRelativeLayout();
 mostCurrent._videoviewr = new ConcreteViewWrapper();
@@ -868,7 +866,7 @@ _scalemode = 0;
 mostCurrent._internet = new WebViewWrapper();
 mostCurrent._internetext = new WebViewExtras();
 mostCurrent._ace = new AceStream();
-_acestart = (int) (0);
+_acestart = 0;
 _customkey = BA.ObjectToChar(0);
 _uri = "";
 _activeplayer = "";
@@ -918,12 +916,12 @@ return;
 case 0:
 this.state = 1;
 // Fields separated by CR: id, url, user agent, referer.
-_data = Regex.Split(BA.ObjectToString(Common.Chr((int) (13))),_datas);
+_data = Regex.Split(BA.ObjectToString(Common.Chr(13)),_datas);
 _j = new com.nornedex.p2p.httpjob();
 _j._initialize(processBA,"",main.getObject());
-_j._download(_data[(int) (1)]);
-_j._getrequest().SetHeader("Referer",_data[(int) (3)]);
-_j._getrequest().SetHeader("User-Agent",_data[(int) (2)]);
+_j._download(_data[1]);
+_j._getrequest().SetHeader("Referer",_data[3]);
+_j._getrequest().SetHeader("User-Agent",_data[2]);
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 7;
 return;
@@ -947,12 +945,12 @@ this.state = 6;
 _su = new StringUtils();
 _bc = new ByteConverter();
 _pack = _bc.StringToBytes(_j._getstring(),"UTF8");
-mostCurrent._internetext.ExecuteJavascript("APPAJAXreturn({status: 1, uniq: '"+_data[(int) (0)]+"', resp: '"+_su.EncodeBase64(_pack)+"'});");
+mostCurrent._internetext.ExecuteJavascript("APPAJAXreturn({status: 1, uniq: '"+_data[0]+"', resp: '"+_su.EncodeBase64(_pack)+"'});");
 break;
 
 case 5:
 this.state = 6;
-mostCurrent._internetext.ExecuteJavascript("APPAJAXreturn({status: 0, uniq: '"+_data[(int) (0)]+"', resp: ''});");
+mostCurrent._internetext.ExecuteJavascript("APPAJAXreturn({status: 0, uniq: '"+_data[0]+"', resp: ''});");
 break;
 
 case 6:
@@ -999,16 +997,16 @@ return _path;
 public static String _js_installapp(String _urlfile,String _filename) throws Exception{
 prdownloaderwrapper _appd = null;
 prdownloaderconfigwrapper _downloaderconfig = null;
-_app[(int) (0)] = _urlfile;
-_app[(int) (1)] = _filename;
-if (File.Exists(starter._provider._sharedfolder,_app[(int) (1)])) { 
-File.Delete(starter._provider._sharedfolder,_app[(int) (1)]);
+_app[0] = _urlfile;
+_app[1] = _filename;
+if (File.Exists(starter._provider._sharedfolder,_app[1])) { 
+File.Delete(starter._provider._sharedfolder,_app[1]);
  };
 _appd = new prdownloaderwrapper();
 _downloaderconfig = new prdownloaderconfigwrapper();
-_downloaderconfig.Initialize(processBA,true,(int) (30000),(int) (30000));
+_downloaderconfig.Initialize(processBA,true,30000,30000);
 _appd.Initialize(processBA,"appd",_downloaderconfig);
-_appd.download(_app[(int) (0)],starter._provider._sharedfolder,_app[(int) (1)]);
+_appd.download(_app[0],starter._provider._sharedfolder,_app[1]);
 return "";
 }
 public static String _js_loadpicon(String _url,String _filename,String _version) throws Exception{
@@ -1016,26 +1014,26 @@ String _return = "";
 boolean _have_now = false;
 prdownloaderwrapper _pcn = null;
 prdownloaderconfigwrapper _downloaderconfig = null;
-_picon[(int) (0)] = _url;
-_picon[(int) (1)] = _filename;
-_picon[(int) (2)] = _version;
-_picon[(int) (3)] = "pupdate";
+_picon[0] = _url;
+_picon[1] = _filename;
+_picon[2] = _version;
+_picon[3] = "pupdate";
 // The marker file holds the version of the last downloaded file.
-if (File.Exists(starter._provider._sharedfolder,_picon[(int) (3)])) { 
-if ((File.ReadString(starter._provider._sharedfolder,_picon[(int) (3)])).equals(_picon[(int) (2)])) { 
-_return = "file:///"+File.Combine(starter._provider._sharedfolder,_picon[(int) (1)]);
+if (File.Exists(starter._provider._sharedfolder,_picon[3])) { 
+if ((File.ReadString(starter._provider._sharedfolder,_picon[3])).equals(_picon[2])) { 
+_return = "file:///"+File.Combine(starter._provider._sharedfolder,_picon[1]);
 _have_now = true;
  }
  };
 if (_have_now==false) { 
-if (File.Exists(starter._provider._sharedfolder,_picon[(int) (1)])) { 
-File.Delete(starter._provider._sharedfolder,_picon[(int) (1)]);
+if (File.Exists(starter._provider._sharedfolder,_picon[1])) { 
+File.Delete(starter._provider._sharedfolder,_picon[1]);
  };
 _pcn = new prdownloaderwrapper();
 _downloaderconfig = new prdownloaderconfigwrapper();
-_downloaderconfig.Initialize(processBA,true,(int) (30000),(int) (30000));
+_downloaderconfig.Initialize(processBA,true,30000,30000);
 _pcn.Initialize(processBA,"pcn",_downloaderconfig);
-_pcn.download(_picon[(int) (0)],starter._provider._sharedfolder,_picon[(int) (1)]);
+_pcn.download(_picon[0],starter._provider._sharedfolder,_picon[1]);
  };
 return _return;
 }
@@ -1050,7 +1048,7 @@ _i = new IntentWrapper();
 _i.Initialize(_i.ACTION_VIEW,_url);
 _i.SetType("text/html");
 _i.AddCategory("android.intent.category.BROWSABLE");
-_activities = _pm.QueryIntentActivities((Intent)(_i.getObject()));
+_activities = _pm.QueryIntentActivities(_i.getObject());
 final int limit = _activities.getSize();
 for (_i2 = 0; _i2 < limit; _i2++) {
 _fulln = BA.ObjectToString(_activities.Get(_i2));
@@ -1059,7 +1057,7 @@ if ((_fulln).equals("com.android.browser/.BrowserActivity")) {
 break;
 };
  }
-Common.StartActivity(processBA,(Object)(_i.getObject()));
+Common.StartActivity(processBA,_i.getObject());
 return "";
 }
 public static String _js_readfile(String _name) throws Exception{
@@ -1101,13 +1099,13 @@ try {
 _currentvol = Phone.GetVolume(android.media.AudioManager.STREAM_MUSIC);
 if ((_changer).equals("up")) { 
 _maxvol = Phone.GetMaxVolume(android.media.AudioManager.STREAM_MUSIC);
-_currentvol = (int) (_currentvol+1);
+_currentvol = _currentvol+1;
 if (_currentvol>_maxvol) { 
 _currentvol = _maxvol;};
  }else {
-_currentvol = (int) (_currentvol-1);
+_currentvol = _currentvol-1;
 if (_currentvol<0) { 
-_currentvol = (int) (0);};
+_currentvol = 0;};
  };
 Phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,_currentvol,true);
  } 
@@ -1137,9 +1135,9 @@ return "";
 }
 public static String _pcn_ondownloadcomplete() throws Exception{
 Common.LogImpl("52752513","fff",0);
-if (File.Exists(starter._provider._sharedfolder,_picon[(int) (1)])) { 
-File.WriteString(starter._provider._sharedfolder,_picon[(int) (3)],_picon[(int) (2)]);
-mostCurrent._internetext.ExecuteJavascript("APPLoadCSS('!file:///"+File.Combine(starter._provider._sharedfolder,_picon[(int) (1)])+"');");
+if (File.Exists(starter._provider._sharedfolder,_picon[1])) { 
+File.WriteString(starter._provider._sharedfolder,_picon[3],_picon[2]);
+mostCurrent._internetext.ExecuteJavascript("APPLoadCSS('!file:///"+File.Combine(starter._provider._sharedfolder,_picon[1])+"');");
  };
 return "";
 }
@@ -1186,7 +1184,7 @@ return;
 
 case 6:
 this.state = 7;
-Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 29;
 return;
 
@@ -1292,7 +1290,7 @@ mostCurrent._vv.Stop();
 if ((_player).equals("vw")) { 
 mostCurrent._exopanel.setVisible(true);
 mostCurrent._vv.setVisible(true);
-mostCurrent._videoviewr.SetLayout((int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._videoviewr.SetLayout(0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 _loader(true);
 mostCurrent._vv.LoadUrl(_uri,_exoplayer.useragent);
 mostCurrent._vv.Play();
@@ -1300,7 +1298,7 @@ mostCurrent._vv.Play();
 mostCurrent._vv.setVisible(false);
 mostCurrent._exopanel.setVisible(false);
 mostCurrent._exoplayerview.setResizeMode("FILL");
-mostCurrent._exoplayerview.SetLayout((int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._exoplayerview.SetLayout(0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
 _loader(true);
 if (_url.indexOf(".m3u8")>-1) { 
 _exoplayer.Prepare(_exoplayer.CreateHLSSource(_url));
@@ -1312,9 +1310,9 @@ _exoplayer.Play();
 mostCurrent._vv.setVisible(false);
 mostCurrent._exopanel.setVisible(true);
 _i = new IntentWrapper();
-_i.Initialize2(_url,(int) (0));
+_i.Initialize2(_url,0);
 _i.SetType("video/*");
-Common.StartActivity(processBA,(Object)(_i.getObject()));
+Common.StartActivity(processBA,_i.getObject());
  }else {
 mostCurrent._vv.setVisible(false);
 mostCurrent._exopanel.setVisible(true);
@@ -1335,7 +1333,7 @@ return "";
 }
 public static String _vr_result(boolean _success,List _results) throws Exception{
 if (_success) { 
-String _text = BA.ObjectToString(_results.Get((int) (0))).replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r");
+String _text = BA.ObjectToString(_results.Get(0)).replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r");
 mostCurrent._internetext.ExecuteJavascript("APPVoice({text: '"+_text+"'});");
  };
 return "";
@@ -1379,7 +1377,7 @@ if (_videow==0 || _videoh==0 || mostCurrent._activity.getWidth()==0 || mostCurre
 return "";
  };
 if ((_activeplayer).equals("exo")) { 
-_v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._exoplayerview.getObject()));}
+_v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), mostCurrent._exoplayerview.getObject());}
 else if((_activeplayer).equals("vw")) { 
 _v = mostCurrent._videoviewr;}
 else {
@@ -1391,27 +1389,27 @@ _ah = mostCurrent._activity.getHeight();
 if (_scalemode==0) { 
 if ((double)_aw/_ah>(double)_videow/_videoh) { 
 float _m = (float) ((_videoh*100/((double)(_videow*_ah)/_aw)-100.0)/2.0);
-_v.SetLayout((int) (0),Common.PerYToCurrent(-_m,mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent(_m+(100.0F+_m),mostCurrent.activityBA));
+_v.SetLayout(0,Common.PerYToCurrent(-_m,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(_m+(100.0F+_m),mostCurrent.activityBA));
  }else {
 float _n = (float) ((_videow*100/((double)(_videoh*_aw)/_ah)-100.0)/2.0);
-_v.SetLayout(Common.PerXToCurrent(-_n,mostCurrent.activityBA),(int) (0),Common.PerXToCurrent(_n+(100.0F+_n),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_v.SetLayout(Common.PerXToCurrent(-_n,mostCurrent.activityBA),0,Common.PerXToCurrent(_n+(100.0F+_n),mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
  };
  }else if(_scalemode==1) { 
-_v.SetLayout((int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_v.SetLayout(0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
  }else if(_scalemode==2) { 
 if ((double)_aw/_ah>(double)_videow/_videoh) { 
 float _m = (float) ((double)(_videow*_ah)/_videoh*100.0/_aw);
-_v.SetLayout(Common.PerXToCurrent((float) ((100.0F-_m)/2.0),mostCurrent.activityBA),(int) (0),Common.PerXToCurrent(_m,mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_v.SetLayout(Common.PerXToCurrent((float) ((100.0F-_m)/2.0),mostCurrent.activityBA),0,Common.PerXToCurrent(_m,mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
  }else {
 float _m = (float) ((double)(_videoh*_aw)/_videow*100.0/_ah);
-_v.SetLayout((int) (0),Common.PerYToCurrent((float) ((100.0F-_m)/2.0),mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent(_m,mostCurrent.activityBA));
+_v.SetLayout(0,Common.PerYToCurrent((float) ((100.0F-_m)/2.0),mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(_m,mostCurrent.activityBA));
  };
  }else if(_scalemode==3) { 
 float _m = (float) ((_videoh*100/((double)(_videow*_ah)/_aw)-100.0)/2.0);
-_v.SetLayout((int) (0),Common.PerYToCurrent(-_m,mostCurrent.activityBA),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent(_m+(100.0F+_m),mostCurrent.activityBA));
+_v.SetLayout(0,Common.PerYToCurrent(-_m,mostCurrent.activityBA),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(_m+(100.0F+_m),mostCurrent.activityBA));
  }else if(_scalemode==4) { 
 float _n = (float) ((_videow*100/((double)(_videoh*_aw)/_ah)-100.0)/2.0);
-_v.SetLayout(Common.PerXToCurrent(-_n,mostCurrent.activityBA),(int) (0),Common.PerXToCurrent(_n+(100.0F+_n),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_v.SetLayout(Common.PerXToCurrent(-_n,mostCurrent.activityBA),0,Common.PerXToCurrent(_n+(100.0F+_n),mostCurrent.activityBA),Common.PerYToCurrent(100,mostCurrent.activityBA));
  };
 return "";
 }

@@ -25,7 +25,7 @@ return "";
 }
 public static String _hidebar(BA _ba,JavaObject _view) throws Exception{
 // Immersive sticky: hides the status and the navigation bar.
-_view.RunMethod("setSystemUiVisibility",new Object[]{(Object)(5894)});
+_view.RunMethod("setSystemUiVisibility",new Object[]{5894});
 return "";
 }
 public static LayoutValues _getrealsize(BA _ba) throws Exception{
@@ -44,8 +44,8 @@ return _lv;
 public static String _crossdomain(BA _ba,WebViewWrapper _wv,boolean _allow) throws Exception{
 JavaObject _settings = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _wv.getObject())).RunMethod("getSettings",(Object[])(Common.Null)));
 // Lets the page that is loaded from a file reach other origins.
-_settings.RunMethod("setAllowFileAccessFromFileURLs",new Object[]{(Object)(_allow)});
-_settings.RunMethod("setAllowUniversalAccessFromFileURLs",new Object[]{(Object)(_allow)});
+_settings.RunMethod("setAllowFileAccessFromFileURLs",new Object[]{_allow});
+_settings.RunMethod("setAllowUniversalAccessFromFileURLs",new Object[]{_allow});
 return "";
 }
 public static String _hiddenstring(BA _ba,int _n) throws Exception{
