@@ -1385,7 +1385,7 @@ return "";
  };
 _aw = mostCurrent._activity.getWidth();
 _ah = mostCurrent._activity.getHeight();
-// 0: fit by aspect, 1: stretch, 2: letterbox, 3: fill width, 4: fill height.
+// 0: fill by aspect (crops), 1: stretch, 2: letterbox, 3: fill width, 4: fill height.
 if (_scalemode==0) { 
 if ((double)_aw/_ah>(double)_videow/_videoh) { 
 float _m = (float) ((_videoh*100/((double)(_videow*_ah)/_aw)-100.0)/2.0);
